@@ -1,0 +1,7 @@
+package app.consent.config;
+
+/**
+ * Configuration handed to CollectionPrefs; it carries nothing that CollectionPrefs reads.
+ */
+public class ConfigSource {
+}
