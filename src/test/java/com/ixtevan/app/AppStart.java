@@ -63,9 +63,9 @@ public class AppStart {
     private static void showPage(String where, WebView webView) {
         if (webView != null) {
             Map<String, Object> bridges = ReflectionHelpers.getField(shadowOf(webView), "javascriptInterfaces");
-            String script = shadowOf(webView).getLastLoadedUrl();
             System.out.println("  " + where + "page: " + PageShadow.page(webView) + ", interfaces " + bridges.keySet()
-                    + (script.startsWith("javascript:") ? ", last script: " + script : ""));
+                    + (PageShadow.scripts(webView).isEmpty() ? "" : ", scripts run: " + PageShadow.scripts(webView)));
+            PageShadow.scripts(webView).clear();
         }
     }
 
