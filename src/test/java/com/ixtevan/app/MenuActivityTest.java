@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import app.bridge.WebMarketBridge;
+import app.config.ColorConfig;
 import app.feature.GalleryState;
 import app.storage.PreferenceStore;
 
@@ -60,6 +61,7 @@ public class MenuActivityTest {
         assertFalse(activity.isFinishing());
         assertEquals("file:///android_asset/menu.html", PageShadow.page(webView));
         assertTrue(webView.getSettings().getJavaScriptEnabled());
+        assertEquals(ColorConfig.backgroundColor, shadowOf(webView).getBackgroundColor());
         assertTrue(host.bridge("android") instanceof MenuInterface);
         assertTrue(host.bridge("androidSelf") instanceof WebMarketBridge);
         assertEquals("1", new PreferenceStore(activity, "visit_counter.txt").read());

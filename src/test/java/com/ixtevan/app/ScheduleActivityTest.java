@@ -123,20 +123,15 @@ public class ScheduleActivityTest {
         assertEquals("{\"seconds\":30}", host.call("ScheduleInterface", "getDataFromFile"));
         host.call("ScheduleInterface", "showToast", "hello");
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
+        host.call("ScheduleInterface", "openService");
+        assertEquals(true, host.call("ScheduleInterface", "isServiceRunning"));
+        host.call("ScheduleInterface", "stopService");
+        assertEquals(false, host.call("ScheduleInterface", "isServiceRunning"));
 
         host.call("ScheduleInterface", "backPressed");
         assertTrue(host.top() instanceof MenuActivity);
         host.call("android", "showInterstitial");
         host.call("ScheduleInterface", "moveActivityToBackground");
         assertTrue(host.top() instanceof MenuActivity);
-    }
-
-    @Test
-    public void overlayStartsAndStopsFromSchedulePage() throws Exception {
-        host.call("ScheduleInterface", "openService");
-        assertEquals(true, host.call("ScheduleInterface", "isServiceRunning"));
-
-        host.call("ScheduleInterface", "stopService");
-        assertEquals(false, host.call("ScheduleInterface", "isServiceRunning"));
     }
 }
