@@ -87,10 +87,7 @@ public class AppStart {
                 host.waitSeconds(Integer.parseInt(arg));
                 return;
             case "launch":
-                while (!host.activities.isEmpty()) {
-                    host.activities.pop().pause().stop().destroy();
-                }
-                host.launch();
+                host.relaunch();
                 return;
             default:
                 throw new IllegalArgumentException("no such user action: " + action);

@@ -52,6 +52,14 @@ public class Host {
         return top();
     }
 
+    /** Leaves the app, closing its screens, and starts it again. */
+    public Activity relaunch() {
+        while (!activities.isEmpty()) {
+            activities.pop().pause().stop().destroy();
+        }
+        return launch();
+    }
+
     public Activity top() {
         return activities.isEmpty() ? null : activities.peek().get();
     }

@@ -40,13 +40,6 @@ public class MenuActivityTest {
         return PageShadow.scripts(Host.webView(host.top().getWindow().getDecorView()));
     }
 
-    private void relaunch() {
-        while (!host.activities.isEmpty()) {
-            host.activities.pop().pause().stop().destroy();
-        }
-        host.launch();
-    }
-
     private void collection(boolean enabled) {
         host.app.getSharedPreferences("com.google.firebase.common.prefs:com.example.demoapp", 0).edit()
                 .putBoolean("firebase_data_collection_default_enabled", enabled).commit();
@@ -73,7 +66,7 @@ public class MenuActivityTest {
         assertEquals(1, host.call("android", "getAppLaunchCounter"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        relaunch();
+        host.relaunch();
         assertEquals(2, host.call("android", "getAppLaunchCounter"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -84,7 +77,7 @@ public class MenuActivityTest {
         assertEquals("market://details?id=com.example.demoapp", host.outside.get(0).getDataString());
 
         ShadowAlertDialog.reset();
-        relaunch();
+        host.relaunch();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
@@ -98,7 +91,7 @@ public class MenuActivityTest {
         shadowOf(host.app.getPackageManager()).addIntentFilterForActivity(browser, web);
         shadowOf(host.app).checkActivities(true);
         host.launch();
-        relaunch();
+        host.relaunch();
 
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         host.call("android", "goToMarket", "com.example.x");
@@ -114,7 +107,7 @@ public class MenuActivityTest {
     public void dataCollectionOffStopsCountingDialogAndAdSetUp() throws Exception {
         collection(false);
         host.launch();
-        relaunch();
+        host.relaunch();
 
         assertEquals(0, host.call("android", "getAppLaunchCounter"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -130,7 +123,7 @@ public class MenuActivityTest {
         assertEquals(0, host.call("android", "getAppLaunchCounter"));
 
         collection(true);
-        relaunch();
+        host.relaunch();
         assertEquals(1, host.call("android", "getAppLaunchCounter"));
     }
 
@@ -185,7 +178,7 @@ public class MenuActivityTest {
     @Test
     public void otherAppsPicksNotInstalledPackageByVisitCount() throws Exception {
         host.launch();
-        relaunch();
+        host.relaunch();
 
         assertEquals("com.example.x", host.call("androidSelf", "filterApps", "[\"com.example.demoapp\",\"com.example.x\",\"com.example.y\"]"));
         assertEquals("", host.call("androidSelf", "filterApps", "[\"com.example.demoapp\"]"));
