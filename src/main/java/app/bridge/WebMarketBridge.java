@@ -17,7 +17,6 @@ import java.util.List;
 public class WebMarketBridge extends BridgeBase {
 	private MenuActivity activity=null;
 	private VisitCounter settings = null;
-	private String pendingPackage;
 
 	public WebMarketBridge(Context context, MenuActivity activity, VisitCounter settings) {
 		super(context);
@@ -43,7 +42,7 @@ public class WebMarketBridge extends BridgeBase {
 	
 	@JavascriptInterface
 	public void openUrl(String value){
-		pendingPackage=value;
+		final String pendingPackage=value;
         // JavascriptInterface calls arrive on a WebView background thread, so the activity start
         // is posted to the UI thread.
         activity.runOnUiThread(new Runnable() {

@@ -30,7 +30,7 @@ public class CollectionPrefs {
     appContext = getSafeContext(context);
     // The file name is the shared prefix plus persistenceKey, so each key gets its own preferences
     // file.
-    prefs = context.getSharedPreferences(SHARED_PREFS_NAME + persistenceKey, Context.MODE_PRIVATE);
+    prefs = appContext.getSharedPreferences(SHARED_PREFS_NAME + persistenceKey, Context.MODE_PRIVATE);
 
     // Read once at construction; later changes to preferences or manifest are not picked up by
     // isEnabled.

@@ -61,6 +61,7 @@ public class OverlayService extends Service {
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 
             overlayLayout.removeView(webView);
+            webView.destroy();
             wm.removeView(overlayLayout);
 
             ToastHelper.showToast(this, getResources().getString(R.string.the_spiders_are_gone), ToastHelper.ToastPosition.TOP, Toast.LENGTH_SHORT);

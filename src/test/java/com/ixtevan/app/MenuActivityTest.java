@@ -14,10 +14,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.UserManager;
 import android.webkit.WebView;
 
 import app.bridge.WebMarketBridge;
 import app.config.ColorConfig;
+import app.feature.FeatureGate;
 import app.feature.GalleryState;
 import app.storage.PreferenceStore;
 
@@ -41,7 +43,8 @@ public class MenuActivityTest {
     }
 
     private void collection(boolean enabled) {
-        host.app.getSharedPreferences("com.google.firebase.common.prefs:com.example.demoapp", 0).edit()
+        host.app.createDeviceProtectedStorageContext()
+                .getSharedPreferences("com.google.firebase.common.prefs:com.example.demoapp", 0).edit()
                 .putBoolean("firebase_data_collection_default_enabled", enabled).commit();
     }
 
@@ -125,6 +128,9 @@ public class MenuActivityTest {
         collection(true);
         host.relaunch();
         assertEquals(1, host.call("android", "getAppLaunchCounter"));
+
+        shadowOf(host.app.getSystemService(UserManager.class)).setUserUnlocked(false);
+        assertTrue(FeatureGate.isEnabled(host.app.createCredentialProtectedStorageContext()));
     }
 
     @Test
