@@ -23,8 +23,6 @@ import app.feature.FeatureGate;
 import app.feature.GalleryState;
 import app.storage.PreferenceStore;
 
-import com.ixtevan.services.OverlayService;
-
 import java.util.Arrays;
 import java.util.List;
 
@@ -195,17 +193,5 @@ public class MenuActivityTest {
         host.call("android", "goToMarket", "com.example.y");
         assertEquals("market://details?id=com.example.x", host.outside.get(0).getDataString());
         assertEquals("market://details?id=com.example.y", host.outside.get(1).getDataString());
-    }
-
-    @Test
-    public void overlayStartsAndStopsFromMenu() throws Exception {
-        host.launch();
-
-        host.call("android", "openService");
-        assertTrue(host.service(OverlayService.class) != null);
-        assertEquals(true, host.call("android", "isServiceRunning"));
-        host.call("android", "stopService");
-        assertNull(host.service(OverlayService.class));
-        assertEquals(false, host.call("android", "isServiceRunning"));
     }
 }

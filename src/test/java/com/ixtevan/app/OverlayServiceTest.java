@@ -2,6 +2,8 @@ package com.ixtevan.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -31,6 +33,8 @@ public class OverlayServiceTest {
         WebView webView = Host.webView(window);
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
         assertTrue(OverlayService.running);
+        assertNotNull(host.service(OverlayService.class));
+        assertEquals(true, host.call("android", "isServiceRunning"));
         assertEquals("file:///android_asset/overlay.html", PageShadow.page(webView));
         assertTrue((params.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0);
         assertEquals("2", host.call("OverlayServiceInterface", "getGallerySelectedItem"));
@@ -38,6 +42,8 @@ public class OverlayServiceTest {
         host.call("android", "stopService");
 
         assertFalse(OverlayService.running);
+        assertNull(host.service(OverlayService.class));
+        assertEquals(false, host.call("android", "isServiceRunning"));
         assertEquals(windows, host.windows().size());
         assertEquals("The spiders are gone", ShadowToast.getTextOfLatestToast());
     }
