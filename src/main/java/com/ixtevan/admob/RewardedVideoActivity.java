@@ -1,59 +1,59 @@
 package com.ixtevan.admob;
 
-import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.ads.j;
-import com.google.android.gms.ads.v.b_2;
-import com.google.android.gms.ads.v.c;
-import com.google.android.gms.ads.v.d;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.ixtevan.firebase.FirebaseActivity;
 
 /**
- * Base activity that holds at most one c and receives its d callbacks. Subclasses override the
+ * Base activity that holds at most one RewardedVideoAd and receives its listener callbacks. Subclasses override the
  * empty hooks below and decide through shouldShowRewardedVideo() whether any of it runs.
  */
-public class RewardedVideoActivity extends FirebaseActivity implements d {
-    private c rewardedVideoAd = null;
+public class RewardedVideoActivity extends FirebaseActivity implements RewardedVideoAdListener {
+    private RewardedVideoAd rewardedVideoAd = null;
 
     @Override
-    public void B() {
+    public void onRewardedVideoAdOpened() {
     }
 
     @Override
-    public void D() {
+    public void onRewardedVideoStarted() {
     }
 
     /**
      * The subclass override only shows the button when isAdLoaded() is true.
      */
     @Override
-    public void N() {
+    public void onRewardedVideoAdLoaded() {
         showRewardButton();
     }
 
     @Override
-    public void a(b_2 reward) {
+    public void onRewarded(RewardItem reward) {
         onRewardEarned(reward);
     }
 
     @Override
-    public void b(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void d() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 
     @Override
-    public void f() {
+    public void onRewardedVideoCompleted() {
     }
 
     /**
-     * Starts the next load and hides the button until N() shows it again.
+     * Starts the next load and hides the button until onRewardedVideoAdLoaded() shows it again.
      */
     @Override
-    public void z() {
+    public void onRewardedVideoAdClosed() {
         reloadAd();
         hideRewardButton();
     }
@@ -62,9 +62,9 @@ public class RewardedVideoActivity extends FirebaseActivity implements d {
      * Must run before loadAd or showRewardedVideo, because rewardedVideoAd stays null until here.
      */
     private void initRewardedVideoAd() {
-        j.a(this, "YOUR_ADMOB_APP_ID");
-        this.rewardedVideoAd = j.a(this);
-        this.rewardedVideoAd.a((d) this);
+        MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
+        this.rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
+        this.rewardedVideoAd.setRewardedVideoAdListener(this);
     }
 
     /**
@@ -72,24 +72,22 @@ public class RewardedVideoActivity extends FirebaseActivity implements d {
      * onCreate.
      */
     public boolean isAdLoaded() {
-        c ad = this.rewardedVideoAd;
-        return ad != null && ad.v();
+        return this.rewardedVideoAd != null && this.rewardedVideoAd.isLoaded();
     }
 
     /**
-     * Requires rewardedVideoAd to be set. Sends no request when v() is already true, so a ready ad
+     * Requires rewardedVideoAd to be set. Sends no request when isLoaded() is already true, so a ready ad
      * is not replaced.
      */
     private void loadAd() {
         if (shouldShowRewardedVideo()) {
-            if (this.rewardedVideoAd.v()) {
+            if (this.rewardedVideoAd.isLoaded()) {
                 return;
             }
-            c ad = this.rewardedVideoAd;
-            com.google.android.gms.ads.d.a_2 requestBuilder = new com.google.android.gms.ads.d.a_2();
-            requestBuilder.b("YOUR_TEST_DEVICE_ID_1");
-            requestBuilder.b("YOUR_TEST_DEVICE_ID_2");
-            ad.a("YOUR_REWARDED_AD_UNIT_ID", requestBuilder.a());
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID_1");
+            requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID_2");
+            this.rewardedVideoAd.loadAd("YOUR_REWARDED_AD_UNIT_ID", requestBuilder.build());
         }
     }
 
@@ -100,7 +98,7 @@ public class RewardedVideoActivity extends FirebaseActivity implements d {
     public void hideRewardButton() {
     }
 
-    public void onRewardEarned(b_2 reward) {
+    public void onRewardEarned(RewardItem reward) {
     }
 
     public boolean shouldShowRewardedVideo() {
@@ -111,8 +109,8 @@ public class RewardedVideoActivity extends FirebaseActivity implements d {
     }
 
     public void showRewardedVideo() {
-        if (this.rewardedVideoAd.v()) {
-            this.rewardedVideoAd.S();
+        if (this.rewardedVideoAd.isLoaded()) {
+            this.rewardedVideoAd.show();
         }
     }
 
@@ -129,9 +127,8 @@ public class RewardedVideoActivity extends FirebaseActivity implements d {
 
     @Override
     public void onDestroy() {
-        c ad = this.rewardedVideoAd;
-        if (ad != null && !ad.v()) {
-            this.rewardedVideoAd.b(this);
+        if (this.rewardedVideoAd != null && !this.rewardedVideoAd.isLoaded()) {
+            this.rewardedVideoAd.destroy(this);
         }
         super.onDestroy();
     }
@@ -139,18 +136,16 @@ public class RewardedVideoActivity extends FirebaseActivity implements d {
     @Override
     public void onPause() {
         super.onPause();
-        c ad = this.rewardedVideoAd;
-        if (ad != null) {
-            ad.c(this);
+        if (this.rewardedVideoAd != null) {
+            this.rewardedVideoAd.pause(this);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c ad = this.rewardedVideoAd;
-        if (ad != null) {
-            ad.a((Context) this);
+        if (this.rewardedVideoAd != null) {
+            this.rewardedVideoAd.resume(this);
         }
     }
 }

@@ -2,21 +2,20 @@ package com.ixtevan.admob;
 
 import android.os.Bundle;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import com.ixtevan.firebase.TestDeviceConfig;
 
 public class RewardedVideoAndInterstitialActivity extends RewardedVideoActivity {
-    private i interstitialAd;
+    private InterstitialAd interstitialAd;
 
     /**
-     * If b() is false, the flow goes straight to onInterstitialDone, so the caller continues
+     * If isLoaded() is false, the flow goes straight to onInterstitialDone, so the caller continues
      * without the ad.
      */
     public void showInterstitial() {
-        if (this.interstitialAd.b()) {
-            this.interstitialAd.c();
+        if (this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
         } else {
             skipInterstitial();
         }
@@ -32,15 +31,14 @@ public class RewardedVideoAndInterstitialActivity extends RewardedVideoActivity 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.interstitialAd = new i(this);
-        this.interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         TestDeviceConfig.applyRequestConfiguration();
-        d request = TestDeviceConfig.buildAdRequest();
-        this.interstitialAd.a(request);
-        // Routes the a() callback to the same hook that the skip path uses.
-        this.interstitialAd.a(new b_2() {
+        this.interstitialAd.loadAd(TestDeviceConfig.buildAdRequest());
+        // Routes the onAdClosed() callback to the same hook that the skip path uses.
+        this.interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 RewardedVideoAndInterstitialActivity.this.onInterstitialDone();
             }
         });

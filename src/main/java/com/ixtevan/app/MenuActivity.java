@@ -15,9 +15,9 @@ import app.feature.ResourceUtils;
 import app.feature.VisitCounter;
 import app.core.web.WebViewHelper;
 
-import com.google.android.gms.ads.d;
-import com.google.android.gms.ads.i;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
 import com.ixtevan.admob.RewardedVideoAndInterstitialActivity;
 import com.ixtevan.firebase.TestDeviceConfig;
 import com.ixtevan.spideronscreenprank.R;
@@ -30,7 +30,7 @@ public class MenuActivity extends RewardedVideoAndInterstitialActivity {
     private String adAppId = "YOUR_ADMOB_APP_ID";
     private MenuInterface androidInterface;
     private Context context = this;
-    private i menuInterstitialAd;
+    private InterstitialAd menuInterstitialAd;
     private VisitCounter menuHelper;
     private WebView webView;
 
@@ -53,11 +53,10 @@ public class MenuActivity extends RewardedVideoAndInterstitialActivity {
     }
 
     private void loadInterstitial() {
-        this.menuInterstitialAd = new i(this);
-        this.menuInterstitialAd.a("ca-app-pub-3940256099942544/1033173712");
+        this.menuInterstitialAd = new InterstitialAd(this);
+        this.menuInterstitialAd.setAdUnitId("ca-app-pub-3940256099942544/1033173712");
         TestDeviceConfig.applyRequestConfiguration();
-        d request = TestDeviceConfig.buildAdRequest();
-        this.menuInterstitialAd.a(request);
+        this.menuInterstitialAd.loadAd(TestDeviceConfig.buildAdRequest());
     }
 
     private void openSchedule() {
@@ -74,9 +73,9 @@ public class MenuActivity extends RewardedVideoAndInterstitialActivity {
      * adds 1. The gallery is then redrawn.
      */
     @Override
-    public void onRewardEarned(com.google.android.gms.ads.v.b_2 reward) {
-        int amount = reward.O();
-        reward.h();
+    public void onRewardEarned(RewardItem reward) {
+        int amount = reward.getAmount();
+        reward.getType();
         GalleryState gallery = new GalleryState(this);
         if (amount < 1) {
             amount = 1;
@@ -116,7 +115,7 @@ public class MenuActivity extends RewardedVideoAndInterstitialActivity {
     }
 
     public void initAds() {
-        j.a(this, this.adAppId);
+        MobileAds.initialize(this, this.adAppId);
     }
 
     @Override

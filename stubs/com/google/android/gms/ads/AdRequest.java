@@ -4,17 +4,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for Google Mobile Ads' AdRequest, the long name of d.
+ * Stand-in for Google Mobile Ads' AdRequest: it carries the test device ids.
  */
-public class AdRequest extends d {
+public class AdRequest {
+    private final List<String> testDevices;
 
     AdRequest(List<String> testDevices) {
-        super(testDevices);
+        this.testDevices = testDevices;
     }
 
-    public static class Builder extends d.a_2 {
+    public static class Builder {
+        private final List<String> testDevices = new ArrayList<String>();
+
         public Builder addTestDevice(String testDeviceId) {
-            b(testDeviceId);
+            testDevices.add(testDeviceId);
             return this;
         }
 
