@@ -6,6 +6,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+
 import app.consent.config.ConfigSource;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -38,8 +40,8 @@ public class CollectionPrefs {
 }
 
    private static Context getSafeContext(Context context) {
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !a.d.b.a_2.c(context)) {
-      return a.d.b.a_2.a(context);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !ContextCompat.isDeviceProtectedStorage(context)) {
+      return ContextCompat.createDeviceProtectedStorageContext(context);
     } else {
       return context;
     }
