@@ -7,8 +7,7 @@ import android.widget.Toast;
 public class ToastHelper {
 	
 	public static void showToast(Context context, String message,ToastPosition pos){
-		// Duration 1 equals Toast.LENGTH_LONG.
-		showToast(context, message, pos, 1);
+		showToast(context, message, pos, Toast.LENGTH_LONG);
 	}
 	
 	public static void showToast(Context context, String message){

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
@@ -83,7 +84,7 @@ public class OverlayService extends Service {
 
         webView = new WebView(this);
 
-        webView.setBackgroundColor(0x00000000); // Transparent
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // The overlay page is scripted and calls back into the app through
         // OverlayServiceInterface.
