@@ -41,14 +41,13 @@ public class WebMarketBridge extends BridgeBase {
 	}
 	
 	@JavascriptInterface
-	public void openUrl(String value){
-		final String pendingPackage=value;
+	public void openUrl(final String packageName){
         // JavascriptInterface calls arrive on a WebView background thread, so the activity start
         // is posted to the UI thread.
         activity.runOnUiThread(new Runnable() {
     			@Override
     			public void run() {
-                    String appStore="market://details?id="+pendingPackage;
+                    String appStore="market://details?id="+packageName;
                     
                     Uri uri = Uri.parse(appStore);
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
@@ -58,7 +57,7 @@ public class WebMarketBridge extends BridgeBase {
             			// Web fallback when no app handles market URIs.
             			activity.startActivity(new Intent(
         				Intent.ACTION_VIEW,
-        				Uri.parse("http://play.google.com/store/apps/details?id="+pendingPackage)));
+        				Uri.parse("http://play.google.com/store/apps/details?id="+packageName)));
                     }
     				
     			}

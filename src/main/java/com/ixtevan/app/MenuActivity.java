@@ -122,12 +122,10 @@ public class MenuActivity extends RewardedVideoAndInterstitialActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_webview);
-        this.webView = (WebView) findViewById(R.id.webview);
+        this.webView = findViewById(R.id.webview);
         this.menuHelper = new VisitCounter(this);
         this.menuHelper.incrementCount();
-        WebView view = this.webView;
-        WebViewHelper.configureWebView(this, view, ColorConfig.backgroundColor);
-        this.webView = view;
+        WebViewHelper.configureWebView(this, this.webView, ColorConfig.backgroundColor);
         this.androidInterface = new MenuInterface(this);
         // menu.html reaches this object as "android" and the bridge below as "androidSelf"; the
         // names must match the page script.

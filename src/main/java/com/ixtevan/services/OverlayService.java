@@ -58,7 +58,6 @@ public class OverlayService extends Service {
 
     private void removeOverlay() {
         if (overlayLayout != null) {
-            WindowManager.LayoutParams topParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 
             overlayLayout.removeView(webView);
