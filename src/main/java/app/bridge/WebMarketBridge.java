@@ -16,12 +16,12 @@ import java.util.List;
 
 public class WebMarketBridge extends BridgeBase {
 	private MenuActivity activity=null;
-	private VisitCounter settings = null;
+	private VisitCounter visitCounter = null;
 
-	public WebMarketBridge(Context context, MenuActivity activity, VisitCounter settings) {
+	public WebMarketBridge(Context context, MenuActivity activity, VisitCounter visitCounter) {
 		super(context);
 		this.activity=activity;
-		this.settings=settings;
+		this.visitCounter=visitCounter;
 	}
 
 	//METHODS
@@ -35,7 +35,7 @@ public class WebMarketBridge extends BridgeBase {
 		if(list.size()>0){
 			// The chosen index depends on the list size and the visit count, so the result varies
 			// as visits grow.
-			appPack = list.get(AppFilter.pickIndex(list.size(),settings.getCount()));
+			appPack = list.get(AppFilter.pickIndex(list.size(),visitCounter.getCount()));
 		}
 		return appPack;
 	}

@@ -54,10 +54,10 @@ public class GalleryState {
 	
 	public int getUnlockedCount(){
 		int value = 0;
-		String page = loadUnlockedItems();
-		if(page!=null){
+		String stored = loadUnlockedItems();
+		if(stored!=null){
 			// A stored value that is not a number reads as 0.
-			value = NumberUtils.parseIntSafe(page);
+			value = NumberUtils.parseIntSafe(stored);
 		}else{
 			// A missing value starts at 1 unlocked item and is saved.
 			saveUnlockedItems("1");

@@ -63,14 +63,14 @@ public class RateDialog {
 		d.show();
 	}
 
-	private boolean isRatingDue(int multiple){
+	private boolean isRatingDue(int launchNumber){
 		if(FeatureGate.isEnabled(activity)==false){
 			return false;
 		}
 		// Reads the static count set by LaunchCounter.recordLaunch, which must run earlier in the
 		// same process or the count is 0.
 		int count = LaunchCounter.getLaunchCount();
-		if(count == multiple){
+		if(count == launchNumber){
 			return true;
 		}else{
 			return false;
@@ -100,10 +100,9 @@ public class RateDialog {
 	}
 	
 	//PUBLIC METHODS
-	public void maybeShowRateDialog(int multiple){
-		// Shows only when the count equals multiple exactly; multiple 5 shows on the fifth launch
-		// only.
-		if(isRatingDue(multiple)){
+	public void maybeShowRateDialog(int launchNumber){
+		// Shows only when the count equals launchNumber exactly; 5 shows on the fifth launch only.
+		if(isRatingDue(launchNumber)){
 			showRateDialog();
 		}
 	}

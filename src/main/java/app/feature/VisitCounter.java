@@ -42,12 +42,12 @@ public class VisitCounter {
 
 	//PUBLIC METHODS
 	public int getCount(){
-		String adsCountStr = loadCount();
-		if(adsCountStr == null){
+		String storedCount = loadCount();
+		if(storedCount == null){
 			// With nothing stored, returns the in-memory count, which is 0 for a new instance.
 			return count ;
 		}else{
-			count = parseCount(adsCountStr,count);
+			count = parseCount(storedCount,count);
 			return count ;
 		}
 	}

@@ -31,7 +31,7 @@ public class MenuActivity extends RewardedVideoAndInterstitialActivity {
     private MenuInterface androidInterface;
     private Context context = this;
     private InterstitialAd menuInterstitialAd;
-    private VisitCounter menuHelper;
+    private VisitCounter visitCounter;
     private WebView webView;
 
     private void initSettings() {
@@ -123,14 +123,14 @@ public class MenuActivity extends RewardedVideoAndInterstitialActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_webview);
         this.webView = findViewById(R.id.webview);
-        this.menuHelper = new VisitCounter(this);
-        this.menuHelper.incrementCount();
+        this.visitCounter = new VisitCounter(this);
+        this.visitCounter.incrementCount();
         WebViewHelper.configureWebView(this, this.webView, ColorConfig.backgroundColor);
         this.androidInterface = new MenuInterface(this);
         // menu.html reaches this object as "android" and the bridge below as "androidSelf"; the
         // names must match the page script.
         this.webView.addJavascriptInterface(this.androidInterface, "android");
-        WebMarketBridge selfBridge = new WebMarketBridge(this, this, this.menuHelper);
+        WebMarketBridge selfBridge = new WebMarketBridge(this, this, this.visitCounter);
         this.webView.addJavascriptInterface(selfBridge, "androidSelf");
         this.webView.loadUrl("file:///android_asset/menu.html");
         verifyPackage();

@@ -91,12 +91,12 @@ public class ScheduleInterface {
     }
 
     /**
-     * i is the seconds value. With 0 the overlay starts at once; any other value goes to
+     * With 0 the overlay starts at once; any other value goes to
      * ScheduleService under TimeUnits.secondsUnit. Any earlier schedule is stopped first, so only
      * one stays pending.
      */
     @JavascriptInterface
-    public void schedulingBackgroundTask(final int i) {
+    public void schedulingBackgroundTask(final int seconds) {
         if (this.activity.hasOverlayPermission()) {
             shutdownSchedule();
             if (this.activity.webView != null) {
@@ -104,15 +104,15 @@ public class ScheduleInterface {
                 this.activity.webView.post(new Runnable() {
                     @Override
                     public void run() {
-                        ScheduleInterface.this.activity.webView.loadUrl("javascript:showSeconds('" + i + "');");
+                        ScheduleInterface.this.activity.webView.loadUrl("javascript:showSeconds('" + seconds + "');");
                     }
                 });
             }
-            if (i == 0) {
+            if (seconds == 0) {
                 openService();
             } else {
                 Intent intent = new Intent(this.activity, ScheduleService.class);
-                intent.putExtra(TimeUnits.secondsUnit, i);
+                intent.putExtra(TimeUnits.secondsUnit, seconds);
                 this.activity.startService(intent);
             }
             ScheduleHelper.recordSchedule(this.activity);
@@ -139,8 +139,8 @@ public class ScheduleInterface {
      * Same behaviour as schedulingBackgroundTask, under the name the page may call.
      */
     @JavascriptInterface
-    public void startMainActivity(int i) {
-        schedulingBackgroundTask(i);
+    public void startMainActivity(int seconds) {
+        schedulingBackgroundTask(seconds);
     }
 
     @JavascriptInterface
