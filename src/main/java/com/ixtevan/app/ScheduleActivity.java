@@ -51,9 +51,9 @@ public class ScheduleActivity extends FirebaseActivity {
 
     @Override
     @TargetApi(Build.VERSION_CODES.M)
-    protected void onActivityResult(int i, int resultCode, Intent intent) {
-        super.onActivityResult(i, resultCode, intent);
-        if (i == overlayRequestCode) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == overlayRequestCode) {
             Settings.canDrawOverlays(this);
         }
     }
