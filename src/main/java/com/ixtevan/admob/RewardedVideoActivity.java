@@ -10,8 +10,8 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.ixtevan.firebase.FirebaseActivity;
 
 /**
- * Base activity that holds at most one RewardedVideoAd and receives its listener callbacks. Subclasses override the
- * empty hooks below and decide through shouldShowRewardedVideo() whether any of it runs.
+ * Base activity that holds at most one RewardedVideoAd and receives its listener callbacks.
+ * Subclasses override the empty hooks below and decide through shouldShowRewardedVideo() whether any of it runs.
  */
 public class RewardedVideoActivity extends FirebaseActivity implements RewardedVideoAdListener {
     private RewardedVideoAd rewardedVideoAd = null;
@@ -76,8 +76,8 @@ public class RewardedVideoActivity extends FirebaseActivity implements RewardedV
     }
 
     /**
-     * Requires rewardedVideoAd to be set. Sends no request when isLoaded() is already true, so a ready ad
-     * is not replaced.
+     * Requires rewardedVideoAd to be set. Sends no request when isLoaded() is already true, so a
+     * ready ad is not replaced.
      */
     private void loadAd() {
         if (shouldShowRewardedVideo()) {
